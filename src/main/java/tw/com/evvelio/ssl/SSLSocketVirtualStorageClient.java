@@ -34,7 +34,7 @@ public class SSLSocketVirtualStorageClient {
 	public static native void initForNativeCode();
 	private native void registerFunctionForNativeCode(Class cl, ByteBuffer readByteBuffer, ByteBuffer writeByteBuffer, int secType);
 
-	private boolean detectAES256(SSLSocket socket)
+	static boolean detectAES256(SSLSocket socket)
 	{
 		String[] cipherSuites = socket.getEnabledCipherSuites();
 		for(int i=0; i<cipherSuites.length; i++)
@@ -45,7 +45,7 @@ public class SSLSocketVirtualStorageClient {
 		}
 		return false;
 	}
-	private void setSecType(SSLSocket socket, int secType)
+	static void setSecType(SSLSocket socket, int secType)
     {
 		String [] cipherSuites;
 		cipherSuites = new String[1];
