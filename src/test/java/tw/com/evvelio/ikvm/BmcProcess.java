@@ -55,6 +55,17 @@ public class BmcProcess implements AutoCloseable {
 	}
 
 	/**
+	 * @return the next n lines that match, skipping the others
+	 */
+	public List<String> next(String regex, int n) throws InterruptedException {
+		List<String> matched = new ArrayList<String>();
+		while (matched.size() < n) {
+			matched.add(await(regex));
+		}
+		return matched;
+	}
+
+	/**
 	 * @return the lines printed within the given time
 	 */
 	public List<String> drain(long millis) throws InterruptedException {

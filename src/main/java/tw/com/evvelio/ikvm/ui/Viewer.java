@@ -1,12 +1,20 @@
 package tw.com.evvelio.ikvm.ui;
 
 import java.awt.BorderLayout;
+import java.awt.event.KeyEvent;
+import java.util.Map;
+import java.util.ResourceBundle;
 
 import javax.swing.JFrame;
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
 
 import tw.com.evvelio.bean.InfoRepository;
 import tw.com.evvelio.ikvm.KVMParam;
 import tw.com.evvelio.ikvm.bean.KVMInfoRepository;
+import tw.com.evvelio.ikvm.util.KeyMap;
+import tw.com.evvelio.util.Log;
 
 /**
  * The main window of the KVM client: the console panel under the menus.
@@ -17,6 +25,15 @@ public class Viewer extends JFrame {
 	private InfoRepository infoRepository;
 	private KVMInfoRepository kvmInfoRepository;
 	private RemoteVideo video = null;
+	private onScreenKeyboard softKeyboard = null;
+	private OptionDialog optionDialog = null;
+
+	private JMenuBar jViewerMenuBar = null;
+	private JMenu jMenuVirtualMedia = null;
+	private JMenuItem jMiVirtualKeyboard = null;
+	private JMenu jMenuMacro = null;
+	private JMenu jMenuOptions = null;
+	private JMenuItem jMiPreference = null;
 
 	public Viewer(InfoRepository infoRepository, KVMInfoRepository kvmInfoRepository) {
 		this.infoRepository = infoRepository;
@@ -25,7 +42,10 @@ public class Viewer extends JFrame {
 
 		setTitle(infoRepository.getConnInfo().getHostName() + " - " + KVMParam.VERSION);
 		setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+		setJMenuBar(getJViewerMenuBar());
 		getContentPane().add(getJVideo(), BorderLayout.CENTER);
+		getJVideo().optionDialog = getOptionDialog();
+		changeUILanguage();
 		setSize(1024, 768);
 		setLocationRelativeTo(null);
 	}
@@ -35,5 +55,125 @@ public class Viewer extends JFrame {
 			video = new RemoteVideo(kvmInfoRepository.getOptinoInfo());
 		}
 		return video;
+	}
+
+	private OptionDialog getOptionDialog() {
+		if(optionDialog == null) {
+			optionDialog = new OptionDialog(this, getJVideo(), kvmInfoRepository.getOptinoInfo());
+		}
+		return optionDialog;
+	}
+
+	private JMenuBar getJViewerMenuBar() {
+		if(jViewerMenuBar == null) {
+			jViewerMenuBar = new JMenuBar();
+			jViewerMenuBar.add(getJMenuVirtualMedia());
+			jViewerMenuBar.add(getJMenuMacro());
+			jViewerMenuBar.add(getJMenuOptions());
+		}
+		return jViewerMenuBar;
+	}
+
+	private JMenu getJMenuVirtualMedia() {
+		if(jMenuVirtualMedia == null) {
+			jMenuVirtualMedia = new JMenu();
+			jMiVirtualKeyboard = new JMenuItem();
+			jMiVirtualKeyboard.addActionListener(new java.awt.event.ActionListener() {
+				public void actionPerformed(java.awt.event.ActionEvent e) {
+					showSoftKeyboard();
+				}
+			});
+			jMenuVirtualMedia.add(jMiVirtualKeyboard);
+		}
+		return jMenuVirtualMedia;
+	}
+
+	private JMenu getJMenuOptions() {
+		if(jMenuOptions == null) {
+			jMenuOptions = new JMenu();
+			jMiPreference = new JMenuItem();
+			jMiPreference.addActionListener(new java.awt.event.ActionListener() {
+				public void actionPerformed(java.awt.event.ActionEvent e) {
+					getOptionDialog().showDialog();
+				}
+			});
+			jMenuOptions.add(jMiPreference);
+		}
+		return jMenuOptions;
+	}
+
+	// One item for each macro whose keys all have a USB usage
+	private JMenu getJMenuMacro() {
+		if(jMenuMacro == null) {
+			jMenuMacro = new JMenu();
+			for(Map.Entry<String, String> macro : infoRepository.getKeymacroInfo().getKeymacros().entrySet()) {
+				final int[] usages = toUsages(macro.getValue());
+
+				if(usages == null) {
+					Log.DLOG_WARNING("Macro " + macro.getKey() + " left out: unknown key in " + macro.getValue());
+					continue;
+				}
+				JMenuItem jMiMacro = new JMenuItem(macro.getKey());
+				jMiMacro.addActionListener(new java.awt.event.ActionListener() {
+					public void actionPerformed(java.awt.event.ActionEvent e) {
+						sendMacro(usages);
+					}
+				});
+				jMenuMacro.add(jMiMacro);
+			}
+		}
+		return jMenuMacro;
+	}
+
+	/**
+	 * @return the USB usages of KeyEvent key names without VK_ joined by +, null when one is unknown
+	 */
+	static int[] toUsages(String keys) {
+		String[] names = keys.split("\\+");
+		int[] usages = new int[names.length];
+
+		for(int i = 0; i < names.length; i++) {
+			try {
+				usages[i] = KeyMap.VKtoHID(KeyEvent.class.getField("VK_" + names[i]).getInt(null));
+			}
+			catch (ReflectiveOperationException e) {
+				usages[i] = 0;
+			}
+			if(usages[i] == 0) {
+				return null;
+			}
+		}
+		return usages;
+	}
+
+	// The keys down in order, then up in reverse
+	private void sendMacro(int[] usages) {
+		for(int usage : usages) {
+			getJVideo().keyboardActionWithHold(usage, 0, 0, 1, 0, 0, 0);
+		}
+		for(int i = usages.length - 1; i >= 0; i--) {
+			getJVideo().keyboardActionWithHold(usages[i], 0, 0, 0, 0, 0, 0);
+		}
+	}
+
+	private void showSoftKeyboard() {
+		if(softKeyboard == null) {
+			softKeyboard = new onScreenKeyboard(getJVideo(), infoRepository, kvmInfoRepository);
+			getJVideo().softKeyboard = softKeyboard;
+		}
+		softKeyboard.setVisible(true);
+	}
+
+	/**
+	 * Labels the menus in the UI language.
+	 */
+	public void changeUILanguage() {
+		ResourceBundle rb = ResourceBundle.getBundle(KVMParam.RES_LANGUAGE);
+
+		jMenuVirtualMedia.setText(rb.getString("menu.virtualMedia"));
+		jMiVirtualKeyboard.setText(rb.getString("vk.virtualKeyboard"));
+		jMenuMacro.setText(rb.getString("menu.macro"));
+		jMenuOptions.setText(rb.getString("menu.options"));
+		jMiPreference.setText(rb.getString("op.pe.dp.preference"));
 	}
 }

@@ -1,0 +1,65 @@
+package tw.com.evvelio.ikvm.ui;
+
+import java.awt.Component;
+import java.awt.Frame;
+import java.util.Arrays;
+
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
+import javax.swing.SwingUtilities;
+
+import tw.com.evvelio.ikvm.BmcProcess;
+import tw.com.evvelio.ikvm.KVMMain;
+
+/**
+ * A viewer started as KVMMain starts it, logged in to a BMC stand-in.
+ */
+public class ViewerFixture {
+	public static Viewer start(BmcProcess bmc, String lang, String... more) throws Exception {
+		String[] args = {"localhost", "TOKEN", "admin", "admin", "HOST", "0", "0", "0", Integer.toString(bmc.kvmPort),
+						 Integer.toString(bmc.vusbPort), "0", "0", lang};
+		args = Arrays.copyOf(args, args.length + more.length);
+		System.arraycopy(more, 0, args, 13, more.length);
+		SwingUtilities.invokeAndWait(new KVMMain(args));
+		bmc.await("login user=admin .* code=0");
+		for (Frame frame : Frame.getFrames()) {
+			if (frame instanceof Viewer && frame.isShowing()) {
+				return (Viewer) frame;
+			}
+		}
+		throw new AssertionError("no viewer");
+	}
+
+	/**
+	 * Clicks the item of a viewer's menu, both found by their text.
+	 */
+	public static void clickMenu(Viewer viewer, String menu, String item) throws Exception {
+		JMenuItem[] found = new JMenuItem[1];
+		SwingUtilities.invokeAndWait(() -> {
+			for (Component c : viewer.getJMenuBar().getComponents()) {
+				if (c instanceof JMenu && ((JMenu) c).getText().equals(menu)) {
+					for (Component i : ((JMenu) c).getMenuComponents()) {
+						if (((JMenuItem) i).getText().equals(item)) {
+							found[0] = (JMenuItem) i;
+						}
+					}
+				}
+			}
+		});
+		if (found[0] == null) {
+			throw new AssertionError("no menu item " + menu + " > " + item);
+		}
+		// later, so that a modal dialog it opens does not hold the test
+		SwingUtilities.invokeLater(found[0]::doClick);
+		SwingUtilities.invokeAndWait(() -> {});
+	}
+
+	public static <T extends Frame> T frame(Class<T> type) {
+		for (Frame frame : Frame.getFrames()) {
+			if (type.isInstance(frame) && frame.isShowing()) {
+				return type.cast(frame);
+			}
+		}
+		throw new AssertionError("no " + type.getSimpleName() + " shown");
+	}
+}
