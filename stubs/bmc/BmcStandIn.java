@@ -221,7 +221,8 @@ public class BmcStandIn {
 		}
 		print("mount dev=" + dev + " type=" + type + " size=" + size);
 		for (String file : files) {
-			print("file dev=" + dev + " " + file);
+			String[] f = file.split(" ", 3);
+			print("file dev=" + dev + " name=" + f[2] + " size=" + f[1]);
 		}
 		send(out, "OK");
 

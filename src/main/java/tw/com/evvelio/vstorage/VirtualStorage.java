@@ -429,6 +429,7 @@ public void dbgVMPrint(Object...args){
 			jAllDevTPane.remove( getJUploadPanel() );
 		else if ( platformVer == 0x59 || platformVer == 0x61) {
 			jAllDevTPane.remove( getJDevPanelDev3() );
+			jAllDevTPane.remove( getJDevPanelDev4() );
 			jAllDevTPane.remove( getJUploadPanel() );
 		}
 	}	

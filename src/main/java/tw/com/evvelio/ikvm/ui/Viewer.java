@@ -9,12 +9,16 @@ import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
+import javax.swing.event.MenuEvent;
+import javax.swing.event.MenuListener;
 
 import tw.com.evvelio.bean.InfoRepository;
 import tw.com.evvelio.ikvm.KVMParam;
 import tw.com.evvelio.ikvm.bean.KVMInfoRepository;
 import tw.com.evvelio.ikvm.util.KeyMap;
 import tw.com.evvelio.util.Log;
+import tw.com.evvelio.vstorage.VirtualStorage;
 
 /**
  * The main window of the KVM client: the console panel under the menus.
@@ -27,13 +31,16 @@ public class Viewer extends JFrame {
 	private RemoteVideo video = null;
 	private onScreenKeyboard softKeyboard = null;
 	private OptionDialog optionDialog = null;
+	private VirtualStorage virtualStorage = null;
 
 	private JMenuBar jViewerMenuBar = null;
 	private JMenu jMenuVirtualMedia = null;
 	private JMenuItem jMiVirtualKeyboard = null;
+	private JMenuItem jMiVirtualStorage = null;
 	private JMenu jMenuMacro = null;
 	private JMenu jMenuOptions = null;
 	private JMenuItem jMiPreference = null;
+	private JMenu jMenuExit = null;
 
 	public Viewer(InfoRepository infoRepository, KVMInfoRepository kvmInfoRepository) {
 		this.infoRepository = infoRepository;
@@ -41,7 +48,12 @@ public class Viewer extends JFrame {
 		infoRepository.getPlatformInfo().setPlatformVer(RemoteVideo.getPlatformVersion());
 
 		setTitle(infoRepository.getConnInfo().getHostName() + " - " + KVMParam.VERSION);
-		setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+		setDefaultCloseOperation(JFrame.DO_NOTHING_ON_CLOSE);
+		addWindowListener(new java.awt.event.WindowAdapter() {
+			public void windowClosing(java.awt.event.WindowEvent e) {
+				exitViewer();
+			}
+		});
 		setJMenuBar(getJViewerMenuBar());
 		getContentPane().add(getJVideo(), BorderLayout.CENTER);
 		getJVideo().optionDialog = getOptionDialog();
@@ -70,6 +82,7 @@ public class Viewer extends JFrame {
 			jViewerMenuBar.add(getJMenuVirtualMedia());
 			jViewerMenuBar.add(getJMenuMacro());
 			jViewerMenuBar.add(getJMenuOptions());
+			jViewerMenuBar.add(getJMenuExit());
 		}
 		return jViewerMenuBar;
 	}
@@ -84,6 +97,13 @@ public class Viewer extends JFrame {
 				}
 			});
 			jMenuVirtualMedia.add(jMiVirtualKeyboard);
+			jMiVirtualStorage = new JMenuItem();
+			jMiVirtualStorage.addActionListener(new java.awt.event.ActionListener() {
+				public void actionPerformed(java.awt.event.ActionEvent e) {
+					showVirtualStorage();
+				}
+			});
+			jMenuVirtualMedia.add(jMiVirtualStorage);
 		}
 		return jMenuVirtualMedia;
 	}
@@ -100,6 +120,25 @@ public class Viewer extends JFrame {
 			jMenuOptions.add(jMiPreference);
 		}
 		return jMenuOptions;
+	}
+
+	private JMenu getJMenuExit() {
+		if(jMenuExit == null) {
+			jMenuExit = new JMenu();
+			jMenuExit.addMenuListener(new MenuListener() {
+				public void menuSelected(MenuEvent e) {
+					jMenuExit.setSelected(false);
+					exitViewer();
+				}
+
+				public void menuDeselected(MenuEvent e) {
+				}
+
+				public void menuCanceled(MenuEvent e) {
+				}
+			});
+		}
+		return jMenuExit;
 	}
 
 	// One item for each macro whose keys all have a USB usage
@@ -164,6 +203,30 @@ public class Viewer extends JFrame {
 		softKeyboard.setVisible(true);
 	}
 
+	private void showVirtualStorage() {
+		if(virtualStorage == null) {
+			virtualStorage = new VirtualStorage(this, infoRepository);
+		}
+		virtualStorage.ShowVSUI();
+	}
+
+	/**
+	 * Asks first while virtual media is plugged in, ends the virtual media and exits.
+	 */
+	private void exitViewer() {
+		ResourceBundle rb = ResourceBundle.getBundle(KVMParam.RES_LANGUAGE);
+
+		if(virtualStorage != null && virtualStorage.isHasDevicesPlugIn()
+				&& JOptionPane.showConfirmDialog(this, rb.getString("ex.sure"), rb.getString("menu.exit"),
+						JOptionPane.YES_NO_OPTION) != JOptionPane.YES_OPTION) {
+			return;
+		}
+		if(virtualStorage != null) {
+			virtualStorage.VS_Terminate();
+		}
+		System.exit(0);
+	}
+
 	/**
 	 * Labels the menus in the UI language.
 	 */
@@ -172,8 +235,10 @@ public class Viewer extends JFrame {
 
 		jMenuVirtualMedia.setText(rb.getString("menu.virtualMedia"));
 		jMiVirtualKeyboard.setText(rb.getString("vk.virtualKeyboard"));
+		jMiVirtualStorage.setText(rb.getString("vm.virtualStorage"));
 		jMenuMacro.setText(rb.getString("menu.macro"));
 		jMenuOptions.setText(rb.getString("menu.options"));
 		jMiPreference.setText(rb.getString("op.pe.dp.preference"));
+		jMenuExit.setText(rb.getString("menu.exit"));
 	}
 }

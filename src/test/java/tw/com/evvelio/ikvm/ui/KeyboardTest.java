@@ -34,7 +34,7 @@ public class KeyboardTest {
 	@BeforeClass
 	public static void startViewer() throws Exception {
 		bmc = new BmcProcess();
-		viewer = ViewerFixture.start(bmc, "ENG", "macro:CAD:CONTROL+ALT+DELETE", "macro:BAD:CONTROL+NOSUCHKEY");
+		viewer = ViewerFixture.start(bmc, bmc.vusbPort, "ENG", "macro:CAD:CONTROL+ALT+DELETE", "macro:BAD:CONTROL+NOSUCHKEY");
 		ViewerFixture.clickMenu(viewer, "Virtual Media", "Virtual Keyboard");
 		keyboard = ViewerFixture.frame(onScreenKeyboard.class).keyboardPanel;
 		video = keyboard.parent.video;

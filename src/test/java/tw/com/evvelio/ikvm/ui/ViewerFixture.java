@@ -15,9 +15,9 @@ import tw.com.evvelio.ikvm.KVMMain;
  * A viewer started as KVMMain starts it, logged in to a BMC stand-in.
  */
 public class ViewerFixture {
-	public static Viewer start(BmcProcess bmc, String lang, String... more) throws Exception {
+	public static Viewer start(BmcProcess bmc, int vusbPort, String lang, String... more) throws Exception {
 		String[] args = {"localhost", "TOKEN", "admin", "admin", "HOST", "0", "0", "0", Integer.toString(bmc.kvmPort),
-						 Integer.toString(bmc.vusbPort), "0", "0", lang};
+						 Integer.toString(vusbPort), "0", "0", lang};
 		args = Arrays.copyOf(args, args.length + more.length);
 		System.arraycopy(more, 0, args, 13, more.length);
 		SwingUtilities.invokeAndWait(new KVMMain(args));
@@ -52,6 +52,30 @@ public class ViewerFixture {
 		// later, so that a modal dialog it opens does not hold the test
 		SwingUtilities.invokeLater(found[0]::doClick);
 		SwingUtilities.invokeAndWait(() -> {});
+	}
+
+	/**
+	 * Waits until a condition, checked on the event dispatching thread, holds; fails after 20 seconds.
+	 */
+	public static void waitFor(java.util.function.BooleanSupplier condition) throws Exception {
+		boolean[] holds = new boolean[1];
+		for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(100)) {
+			SwingUtilities.invokeAndWait(() -> holds[0] = condition.getAsBoolean());
+			if (holds[0]) {
+				return;
+			}
+		}
+		throw new AssertionError("the condition did not come to hold");
+	}
+
+	/**
+	 * @return a private field of an object
+	 */
+	@SuppressWarnings("unchecked")
+	public static <T> T field(Object object, String name) throws Exception {
+		java.lang.reflect.Field field = object.getClass().getDeclaredField(name);
+		field.setAccessible(true);
+		return (T) field.get(object);
 	}
 
 	public static <T extends Frame> T frame(Class<T> type) {

@@ -1,0 +1,75 @@
+package tw.com.evvelio.vstorage;
+
+import static org.junit.Assert.assertTrue;
+import static tw.com.evvelio.ikvm.ui.ViewerFixture.field;
+
+import java.awt.Component;
+import java.awt.Window;
+import java.io.File;
+import java.nio.file.Files;
+
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JMenu;
+import javax.swing.SwingUtilities;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import tw.com.evvelio.ikvm.BmcProcess;
+import tw.com.evvelio.ikvm.ui.Viewer;
+import tw.com.evvelio.ikvm.ui.ViewerFixture;
+
+/**
+ * Job 9: Exit asks first while virtual media is plugged in; ending the virtual media unplugs it.
+ */
+public class ExitTest {
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+
+	private static JButton button(java.awt.Container container, String text) {
+		for (Component c : container.getComponents()) {
+			if (c instanceof JButton && text.equals(((JButton) c).getText())) {
+				return (JButton) c;
+			}
+			if (c instanceof java.awt.Container && button((java.awt.Container) c, text) != null) {
+				return button((java.awt.Container) c, text);
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void exitAsksWhilePluggedAndTerminateUnplugs() throws Exception {
+		try (BmcProcess bmc = new BmcProcess()) {
+			Viewer viewer = ViewerFixture.start(bmc, bmc.vusbPort, "ENG");
+			VirtualStorageTest.vs = VirtualStorageTest.open(viewer);
+			File iso = folder.newFile("x.iso");
+			Files.write(iso.toPath(), new byte[] {1, 2, 3});
+			VirtualStorageTest.select(1, 1);
+			VirtualStorageTest.plugIn(1, iso.getPath());
+			bmc.await("read dev=0 bytes=3 .*");
+			VirtualStorageTest.waitForHistory("Device 1 :Plug in OK");
+
+			JMenu exit = (JMenu) viewer.getJMenuBar().getComponent(3);
+			SwingUtilities.invokeLater(() -> exit.setSelected(true));
+			JDialog[] asked = new JDialog[1];
+			ViewerFixture.waitFor(() -> {
+				for (Window window : Window.getWindows()) {
+					if (window instanceof JDialog && window.isShowing() && "Exit".equals(((JDialog) window).getTitle())) {
+						asked[0] = (JDialog) window;
+					}
+				}
+				return asked[0] != null;
+			});
+			assertTrue(button(asked[0], "Yes") != null);
+			SwingUtilities.invokeAndWait(() -> button(asked[0], "No").doClick());
+			ViewerFixture.waitFor(() -> !asked[0].isShowing());
+			assertTrue(viewer.isShowing() && VirtualStorageTest.vs.isHasDevicesPlugIn());
+
+			VirtualStorageTest.vs.VS_Terminate();
+			bmc.await("unmount dev=0");
+		}
+	}
+}
