@@ -32,7 +32,7 @@ import tw.com.evvelio.ikvm.ui.ViewerFixture;
  */
 public class VirtualStorageTest {
 	private static BmcProcess bmc;
-	static VirtualStorage vs;
+	public static VirtualStorage vs;
 
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
@@ -43,7 +43,7 @@ public class VirtualStorageTest {
 		vs = open(ViewerFixture.start(bmc, bmc.vusbPort, "ENG"));
 	}
 
-	static VirtualStorage open(Viewer viewer) throws Exception {
+	public static VirtualStorage open(Viewer viewer) throws Exception {
 		ViewerFixture.clickMenu(viewer, "Virtual Media", "Virtual Storage");
 		return ViewerFixture.frame(VirtualStorage.class);
 	}
@@ -53,7 +53,7 @@ public class VirtualStorageTest {
 		bmc.close();
 	}
 
-	static void select(int dev, int type) throws Exception {
+	public static void select(int dev, int type) throws Exception {
 		JComboBox<?> cb = field(vs, "jCBDev" + dev);
 		JButton open = field(vs, "jBtOpFileDev" + dev);
 		SwingUtilities.invokeAndWait(() -> cb.setSelectedIndex(type));
@@ -61,7 +61,7 @@ public class VirtualStorageTest {
 	}
 
 	// chooses the image as Open Image does, then clicks Plug in
-	static void plugIn(int dev, String path) throws Exception {
+	public static void plugIn(int dev, String path) throws Exception {
 		JTextField tf = field(vs, "jTFDev" + dev);
 		JButton plugIn = field(vs, "jBtPlugInDev" + dev);
 		SwingUtilities.invokeAndWait(() -> {
@@ -75,7 +75,7 @@ public class VirtualStorageTest {
 		return area.getText();
 	}
 
-	static void waitForHistory(String line) throws Exception {
+	public static void waitForHistory(String line) throws Exception {
 		waitFor(() -> ((JTextArea) fieldOf("jMsgScreenTextArea")).getText().contains(line + "\n"));
 	}
 

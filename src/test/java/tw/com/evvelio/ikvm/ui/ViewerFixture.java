@@ -16,7 +16,11 @@ import tw.com.evvelio.ikvm.KVMMain;
  */
 public class ViewerFixture {
 	public static Viewer start(BmcProcess bmc, int vusbPort, String lang, String... more) throws Exception {
-		String[] args = {"localhost", "TOKEN", "admin", "admin", "HOST", "0", "0", "0", Integer.toString(bmc.kvmPort),
+		return start(bmc, "0", "0", vusbPort, lang, more);
+	}
+
+	public static Viewer start(BmcProcess bmc, String kvmSec, String vusbSec, int vusbPort, String lang, String... more) throws Exception {
+		String[] args = {"localhost", "TOKEN", "admin", "admin", "HOST", kvmSec, "0", vusbSec, Integer.toString(bmc.kvmPort),
 						 Integer.toString(vusbPort), "0", "0", lang};
 		args = Arrays.copyOf(args, args.length + more.length);
 		System.arraycopy(more, 0, args, 13, more.length);
