@@ -52,8 +52,12 @@ public class ExitTest {
 			bmc.await("read dev=0 bytes=3 .*");
 			VirtualStorageTest.waitForHistory("Device 1 :Plug in OK");
 
-			JMenu exit = (JMenu) viewer.getJMenuBar().getComponent(3);
-			SwingUtilities.invokeLater(() -> exit.setSelected(true));
+			JMenu exit = null;
+			for (Component menu : viewer.getJMenuBar().getComponents()) {
+				exit = "Exit".equals(((JMenu) menu).getText()) ? (JMenu) menu : exit;
+			}
+			JMenu exitMenu = exit;
+			SwingUtilities.invokeLater(() -> exitMenu.setSelected(true));
 			JDialog[] asked = new JDialog[1];
 			ViewerFixture.waitFor(() -> {
 				for (Window window : Window.getWindows()) {

@@ -2,14 +2,18 @@ package tw.com.evvelio.ikvm.ui;
 
 import java.awt.BorderLayout;
 import java.awt.event.KeyEvent;
+import java.util.Locale;
 import java.util.Map;
 import java.util.ResourceBundle;
 
+import javax.swing.ButtonGroup;
+import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
+import javax.swing.JRadioButtonMenuItem;
 import javax.swing.event.MenuEvent;
 import javax.swing.event.MenuListener;
 
@@ -40,6 +44,7 @@ public class Viewer extends JFrame {
 	private JMenu jMenuMacro = null;
 	private JMenu jMenuOptions = null;
 	private JMenuItem jMiPreference = null;
+	private JMenu jMenuLanguage = null;
 	private JMenu jMenuExit = null;
 
 	public Viewer(InfoRepository infoRepository, KVMInfoRepository kvmInfoRepository) {
@@ -82,6 +87,7 @@ public class Viewer extends JFrame {
 			jViewerMenuBar.add(getJMenuVirtualMedia());
 			jViewerMenuBar.add(getJMenuMacro());
 			jViewerMenuBar.add(getJMenuOptions());
+			jViewerMenuBar.add(getJMenuLanguage());
 			jViewerMenuBar.add(getJMenuExit());
 		}
 		return jViewerMenuBar;
@@ -120,6 +126,45 @@ public class Viewer extends JFrame {
 			jMenuOptions.add(jMiPreference);
 		}
 		return jMenuOptions;
+	}
+
+	// The languages of InfoRepository.LANG_STR, each named in itself
+	private JMenu getJMenuLanguage() {
+		if(jMenuLanguage == null) {
+			ButtonGroup group = new ButtonGroup();
+
+			jMenuLanguage = new JMenu();
+			for(int i = 0; i < InfoRepository.LANG_LOCALE.length; i++) {
+				final int langIdx = i;
+				Locale locale = InfoRepository.LANG_LOCALE[i];
+				JRadioButtonMenuItem jMiLanguage = new JRadioButtonMenuItem(locale.getDisplayName(locale), i == infoRepository.getLangIdx());
+
+				jMiLanguage.addActionListener(new java.awt.event.ActionListener() {
+					public void actionPerformed(java.awt.event.ActionEvent e) {
+						changeLanguage(langIdx);
+					}
+				});
+				group.add(jMiLanguage);
+				jMenuLanguage.add(jMiLanguage);
+			}
+		}
+		return jMenuLanguage;
+	}
+
+	/**
+	 * Makes a language of InfoRepository.LANG_STR the UI language and relabels the windows that are open.
+	 */
+	private void changeLanguage(int langIdx) {
+		InfoRepository.setLangIdx(langIdx);
+		JComponent.setDefaultLocale(Locale.getDefault());
+		changeUILanguage();
+		getOptionDialog().changeUILanguage();
+		if(softKeyboard != null) {
+			softKeyboard.keyboardPanel.changeUILanguage();
+		}
+		if(virtualStorage != null) {
+			virtualStorage.changeUILanguage();
+		}
 	}
 
 	private JMenu getJMenuExit() {
@@ -198,6 +243,7 @@ public class Viewer extends JFrame {
 	private void showSoftKeyboard() {
 		if(softKeyboard == null) {
 			softKeyboard = new onScreenKeyboard(getJVideo(), infoRepository, kvmInfoRepository);
+			softKeyboard.keyboardPanel.changeUILanguage();
 			getJVideo().softKeyboard = softKeyboard;
 		}
 		softKeyboard.setVisible(true);
@@ -239,6 +285,7 @@ public class Viewer extends JFrame {
 		jMenuMacro.setText(rb.getString("menu.macro"));
 		jMenuOptions.setText(rb.getString("menu.options"));
 		jMiPreference.setText(rb.getString("op.pe.dp.preference"));
+		jMenuLanguage.setText(rb.getString("menu.languageSetting"));
 		jMenuExit.setText(rb.getString("menu.exit"));
 	}
 }
