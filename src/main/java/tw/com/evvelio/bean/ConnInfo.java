@@ -37,10 +37,6 @@ public class ConnInfo {
 		this.kvmSecType = kvmSecType;
 	}
 
-	public int getHIDSecType() {
-		return hidSecType;
-	}
-
 	public void setHIDSecType(int hidSecType) {
 		this.hidSecType = hidSecType;
 	}
@@ -59,10 +55,6 @@ public class ConnInfo {
 
 	public void setSecName(String secName) {
 		this.secName = secName;
-	}
-
-	public String getLangStr() {
-		return langStr;
 	}
 
 	/**

@@ -24,10 +24,6 @@ public class UserInfo {
 		this.password = password;
 	}
 
-	public String getLanguage() {
-		return language;
-	}
-
 	public void setLanguage(String language) {
 		this.language = language;
 	}
