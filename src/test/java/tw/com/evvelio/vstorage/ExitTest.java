@@ -5,6 +5,8 @@ import static tw.com.evvelio.ikvm.ui.ViewerFixture.field;
 
 import java.awt.Component;
 import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.file.Files;
 
@@ -57,19 +59,23 @@ public class ExitTest {
 				exit = "Exit".equals(((JMenu) menu).getText()) ? (JMenu) menu : exit;
 			}
 			JMenu exitMenu = exit;
-			SwingUtilities.invokeLater(() -> exitMenu.setSelected(true));
-			JDialog[] asked = new JDialog[1];
-			ViewerFixture.waitFor(() -> {
-				for (Window window : Window.getWindows()) {
-					if (window instanceof JDialog && window.isShowing() && "Exit".equals(((JDialog) window).getTitle())) {
-						asked[0] = (JDialog) window;
+			// Each click on Exit asks again after No; a press takes the menu UI's own path of a click
+			for (int click = 0; click < 2; click++) {
+				SwingUtilities.invokeLater(() -> exitMenu.dispatchEvent(new MouseEvent(exitMenu, MouseEvent.MOUSE_PRESSED,
+						System.currentTimeMillis(), InputEvent.BUTTON1_DOWN_MASK, 5, 5, 1, false, MouseEvent.BUTTON1)));
+				JDialog[] asked = new JDialog[1];
+				ViewerFixture.waitFor(() -> {
+					for (Window window : Window.getWindows()) {
+						if (window instanceof JDialog && window.isShowing() && "Exit".equals(((JDialog) window).getTitle())) {
+							asked[0] = (JDialog) window;
+						}
 					}
-				}
-				return asked[0] != null;
-			});
-			assertTrue(button(asked[0], "Yes") != null);
-			SwingUtilities.invokeAndWait(() -> button(asked[0], "No").doClick());
-			ViewerFixture.waitFor(() -> !asked[0].isShowing());
+					return asked[0] != null;
+				});
+				assertTrue(button(asked[0], "Yes") != null);
+				SwingUtilities.invokeAndWait(() -> button(asked[0], "No").doClick());
+				ViewerFixture.waitFor(() -> !asked[0].isShowing());
+			}
 			assertTrue(viewer.isShowing() && VirtualStorageTest.vs.isHasDevicesPlugIn());
 
 			VirtualStorageTest.vs.VS_Terminate();

@@ -14,6 +14,8 @@ import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JRadioButtonMenuItem;
+import javax.swing.MenuSelectionManager;
+import javax.swing.SwingUtilities;
 import javax.swing.event.MenuEvent;
 import javax.swing.event.MenuListener;
 
@@ -171,9 +173,14 @@ public class Viewer extends JFrame {
 		if(jMenuExit == null) {
 			jMenuExit = new JMenu();
 			jMenuExit.addMenuListener(new MenuListener() {
+				// After the menu's own selection has ended, so that the next click selects it anew
 				public void menuSelected(MenuEvent e) {
-					jMenuExit.setSelected(false);
-					exitViewer();
+					SwingUtilities.invokeLater(new Runnable() {
+						public void run() {
+							MenuSelectionManager.defaultManager().clearSelectedPath();
+							exitViewer();
+						}
+					});
 				}
 
 				public void menuDeselected(MenuEvent e) {
