@@ -7,12 +7,10 @@ import java.nio.ByteBuffer;
 import java.security.KeyManagementException;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
-import java.security.cert.X509Certificate;
 
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLParameters;
 import javax.net.ssl.SSLSocket;
-import javax.net.ssl.TrustManager;
-import javax.net.ssl.X509TrustManager;
 
 /**
  * The TLS link to the KVM port. The native KVM code sends and receives every byte of the link
@@ -33,17 +31,14 @@ public class SSLSocketClient {
 	 * @param secType 1: AES-128; 2: AES-256 where the JRE has it, else AES-128
 	 */
 	public SSLSocketClient(String ip, int port, int secType) throws NoSuchAlgorithmException, KeyManagementException, IOException {
-		TrustManager[] trustAllCerts = new TrustManager[] {new X509TrustManager() {
-																public X509Certificate[] getAcceptedIssuers() {return null;}
-																public void checkClientTrusted(X509Certificate[] certs, String authType) {}
-																public void checkServerTrusted(X509Certificate[] certs, String authType) {}
-															}
-														};
 		SSLContext sslContext = SSLContext.getInstance("TLS");
 
-		sslContext.init(null, trustAllCerts, new SecureRandom());
+		sslContext.init(null, null, new SecureRandom());
 		sslSocket = (SSLSocket) sslContext.getSocketFactory().createSocket(ip, port);
 		sslSocket.setUseClientMode(true);
+		SSLParameters sslParameters = sslSocket.getSSLParameters();
+		sslParameters.setEndpointIdentificationAlgorithm("HTTPS");	// the certificate must name the address
+		sslSocket.setSSLParameters(sslParameters);
 		SSLSocketVirtualStorageClient.setSecType(sslSocket, secType);
 		sslSocket.startHandshake();
 		outStream = sslSocket.getOutputStream();

@@ -8,13 +8,11 @@ import java.nio.ByteBuffer;
 import java.security.KeyManagementException;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
-import java.security.cert.X509Certificate;
 
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLParameters;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
-import javax.net.ssl.TrustManager;
-import javax.net.ssl.X509TrustManager;
 
 public class SSLSocketVirtualStorageClient {
 	private SSLContext sslContext;
@@ -102,20 +100,16 @@ public class SSLSocketVirtualStorageClient {
     	this.mIP = ip;
     	this.mPort = port;
 
-        TrustManager[] trustAllCerts = new TrustManager[] {new X509TrustManager() {
-                                                                                     public X509Certificate[] getAcceptedIssuers() {return null;}
-                                                                                     public void checkClientTrusted(X509Certificate[] certs, String authType) {}
-                                                                                     public void checkServerTrusted(X509Certificate[] certs, String authType) {}
-                                                                                  }
-                                                          };
-
 		sslContext = SSLContext.getInstance("TLS");
 
-		sslContext.init(null, trustAllCerts, new SecureRandom());
+		sslContext.init(null, null, new SecureRandom());
 
         sslSocket = (SSLSocket) sslContext.getSocketFactory().createSocket(mIP, mPort);
 
     	sslSocket.setUseClientMode(true);
+    	SSLParameters sslParameters = sslSocket.getSSLParameters();
+    	sslParameters.setEndpointIdentificationAlgorithm("HTTPS");	// the certificate must name the address
+    	sslSocket.setSSLParameters(sslParameters);
 
         maxRecvBufferLen = sslSocket.getReceiveBufferSize();
 

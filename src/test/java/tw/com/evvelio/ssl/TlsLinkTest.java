@@ -1,10 +1,16 @@
 package tw.com.evvelio.ssl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.zip.CRC32;
+
+import javax.net.ssl.SSLHandshakeException;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -14,28 +20,40 @@ import org.junit.rules.TemporaryFolder;
 
 import tw.com.evvelio.bean.InfoRepository;
 import tw.com.evvelio.ikvm.BmcProcess;
+import tw.com.evvelio.ikvm.KVMMain;
 import tw.com.evvelio.ikvm.ui.Viewer;
 import tw.com.evvelio.ikvm.ui.ViewerFixture;
 import tw.com.evvelio.vstorage.VirtualStorageTest;
 
 /**
- * Job 7: KVM_SEC 2 and VUSB_SEC 1 make both links TLS, against the BMC stand-in serving TLS.
+ * Job 7: KVM_SEC 2 and VUSB_SEC 1 make both links TLS, against the BMC stand-in serving TLS, to a BMC whose
+ * certificate the viewer trusts and that names its address.
  */
 public class TlsLinkTest {
 	@ClassRule
 	public static TemporaryFolder folder = new TemporaryFolder();
 	private static BmcProcess bmc;
 	private static Viewer viewer;
+	private static String keystore;
 
 	@BeforeClass
 	public static void startTlsViewer() throws Exception {
-		File keystore = new File(folder.getRoot(), "bmc.p12");
-		Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-keyalg", "RSA",
-				"-keysize", "2048", "-alias", "bmc", "-dname", "CN=bmc", "-validity", "2", "-storetype", "PKCS12",
-				"-keystore", keystore.getPath(), "-storepass", "changeit").inheritIO().start();
-		assertEquals(0, keytool.waitFor());
-		bmc = new BmcProcess("--keystore", keystore.getPath(), "--storepass", "changeit");
+		keystore = keystore("bmc.p12", "-ext", "SAN=ip:127.0.0.1,dns:localhost");
+		// the viewer trusts the BMC's certificate, as a user sets it up
+		System.setProperty("javax.net.ssl.trustStore", keystore);
+		System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
+		bmc = new BmcProcess("--keystore", keystore, "--storepass", "changeit");
 		viewer = ViewerFixture.start(bmc, "2", "1", bmc.vusbPort, "ENG", "macro:A:A");
+	}
+
+	private static String keystore(String name, String... ext) throws Exception {
+		File keystore = new File(folder.getRoot(), name);
+		List<String> command = new ArrayList<String>(Arrays.asList(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
+				"-keyalg", "RSA", "-keysize", "2048", "-alias", "bmc", "-dname", "CN=bmc", "-validity", "2", "-storetype", "PKCS12",
+				"-keystore", keystore.getPath(), "-storepass", "changeit"));
+		command.addAll(Arrays.asList(ext));
+		assertEquals(0, new ProcessBuilder(command).inheritIO().start().waitFor());
+		return keystore.getPath();
 	}
 
 	@AfterClass
@@ -65,5 +83,35 @@ public class TlsLinkTest {
 		VirtualStorageTest.plugIn(1, iso.getPath());
 		bmc.await("tls " + bmc.vusbPort + " TLS_RSA_WITH_AES_.*");
 		assertEquals("read dev=0 bytes=100000 crc32=" + String.format("%08x", crc.getValue()), bmc.await("read dev=0 .*"));
+	}
+
+	private static void assertRefused(BmcProcess bmc) throws Exception {
+		try {
+			new KVMMain(new String[] {"localhost", "TOKEN", "admin", "admin", "HOST", "2", "0", "1", Integer.toString(bmc.kvmPort)});
+			fail("the KVM link was made");
+		}
+		catch (SSLHandshakeException e) {
+		}
+	}
+
+	@Test
+	public void bmcWhoseCertificateIsNotTrustedOrNamesNotItsAddressIsRefused() throws Exception {
+		System.clearProperty("javax.net.ssl.trustStore");	// the JRE's own authorities only
+		try {
+			assertRefused(bmc);
+			VirtualStorageTest.vs = VirtualStorageTest.open(viewer);
+			VirtualStorageTest.select(2, 1);
+			VirtualStorageTest.plugIn(2, folder.newFile("refused.iso").getPath());
+			VirtualStorageTest.waitForHistory("Device 2 :Cannot connect to the virtual media port");
+
+			String noAddress = keystore("noaddress.p12");
+			System.setProperty("javax.net.ssl.trustStore", noAddress);
+			try (BmcProcess other = new BmcProcess("--keystore", noAddress, "--storepass", "changeit")) {
+				assertRefused(other);
+			}
+		}
+		finally {
+			System.setProperty("javax.net.ssl.trustStore", keystore);
+		}
 	}
 }
