@@ -3,9 +3,9 @@ package tw.com.evvelio.vstorage;
 import java.awt.Color;
 import java.awt.Font;
 import java.awt.Rectangle;
-import java.util.LinkedList;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingDeque;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.BorderFactory;
@@ -41,7 +41,7 @@ public class VirtualStorage extends JFrame {
 	private static String vm_lib_version = "2.5.4 r1";
 	private int port = 0;
 	private int sectype = 0;
-	private LinkedList<VSBtnEventInfo> vsbtnEventPool;
+	private LinkedBlockingDeque<VSBtnEventInfo> vsbtnEventPool;
 	private BlockingQueue<Object>  eventQueue;
 	private PlatformInfo platformInfo;
 	private int platformVer;
@@ -54,7 +54,7 @@ public class VirtualStorage extends JFrame {
 	private static final int DEVICE2 = 2;
 	private static final int DEVICE3 = 3;
 	private static final int DEVICE4 = 4;
-	private static final int UPLOAD  = 4;
+	private static final int UPLOAD  = 5;
 	private static final int REFRESH = 1;
 	private static final int PLUGIN = 2;
 	private static final int PLUGOUT = 3;
@@ -367,7 +367,7 @@ public void dbgVMPrint(Object...args){
 		this.initialize();
 		pthis = this;
 		
-		vsbtnEventPool = new LinkedList<VSBtnEventInfo>();
+		vsbtnEventPool = new LinkedBlockingDeque<VSBtnEventInfo>();
 		for (int i=0; i<100; i++)
 			vsbtnEventPool.add(new VSBtnEventInfo());
 		eventQueue = new ArrayBlockingQueue<Object>(EVENT_CAPACITY, false);
@@ -787,7 +787,7 @@ public void dbgVMPrint(Object...args){
 			jCBDev1.setBounds(new Rectangle(17, 49, 140, 23));
 			jCBDev1.addActionListener(new java.awt.event.ActionListener() {
 				public void actionPerformed(java.awt.event.ActionEvent e) {
-					VSBtnEventInfo va = vsbtnEventPool.getFirst();
+					VSBtnEventInfo va = vsbtnEventPool.removeFirst();
 					va.set(DEVICE1, CB_SELECT);
 					eventQueue.add(va);
 				}
@@ -814,7 +814,7 @@ public void dbgVMPrint(Object...args){
 			jBtOpFileDev1.setText("Open Image");
 			jBtOpFileDev1.addActionListener(new java.awt.event.ActionListener() {
 				public void actionPerformed(java.awt.event.ActionEvent e) {
-					VSBtnEventInfo va = vsbtnEventPool.getFirst();
+					VSBtnEventInfo va = vsbtnEventPool.removeFirst();
 					va.set(DEVICE1, OPIMGFILE);
 					eventQueue.add(va);
 				}
@@ -830,7 +830,7 @@ public void dbgVMPrint(Object...args){
 			jBtRefreshDev1.setText(s_gui_refresh);
 			jBtRefreshDev1.addActionListener(new java.awt.event.ActionListener() {
 				public void actionPerformed(java.awt.event.ActionEvent e) {
-					VSBtnEventInfo va = vsbtnEventPool.getFirst();
+					VSBtnEventInfo va = vsbtnEventPool.removeFirst();
                     va.set(DEVICE1, REFRESH);
                     eventQueue.add(va);
 				}
@@ -879,7 +879,7 @@ public void dbgVMPrint(Object...args){
 					if (getDiffCtm(DEVICE1, PLUGIN))
 						Log.DLOG_NOTICE("The action is processing");
 					else {
-						VSBtnEventInfo va = vsbtnEventPool.getFirst();
+						VSBtnEventInfo va = vsbtnEventPool.removeFirst();
 						va.set(DEVICE1, PLUGIN);
 						eventQueue.add(va);
 					}
@@ -900,7 +900,7 @@ public void dbgVMPrint(Object...args){
 					if (getDiffCtm(DEVICE1, PLUGOUT))
 						Log.DLOG_NOTICE("The action is processing");
 					else {
-						VSBtnEventInfo va = vsbtnEventPool.getFirst();
+						VSBtnEventInfo va = vsbtnEventPool.removeFirst();
 						va.set(DEVICE1, PLUGOUT);
 						eventQueue.add(va);
 					}
@@ -969,7 +969,7 @@ public void dbgVMPrint(Object...args){
 			jCBDev2.setBounds(new Rectangle(17, 49, 140, 23));
 			jCBDev2.addActionListener(new java.awt.event.ActionListener() {
 				public void actionPerformed(java.awt.event.ActionEvent e) {
-					VSBtnEventInfo va = vsbtnEventPool.getFirst();
+					VSBtnEventInfo va = vsbtnEventPool.removeFirst();
 					va.set(DEVICE2, CB_SELECT);
 					eventQueue.add(va);
 				}
@@ -996,7 +996,7 @@ public void dbgVMPrint(Object...args){
 			jBtOpFileDev2.setEnabled(false);
 			jBtOpFileDev2.addActionListener(new java.awt.event.ActionListener() {
 				public void actionPerformed(java.awt.event.ActionEvent e) {
-					VSBtnEventInfo va = vsbtnEventPool.getFirst();
+					VSBtnEventInfo va = vsbtnEventPool.removeFirst();
 					va.set(DEVICE2, OPIMGFILE);
 					eventQueue.add(va);
 				}
@@ -1012,7 +1012,7 @@ public void dbgVMPrint(Object...args){
 			jBtRefreshDev2.setText(s_gui_refresh);
 			jBtRefreshDev2.addActionListener(new java.awt.event.ActionListener() {
 				public void actionPerformed(java.awt.event.ActionEvent e) {
-					VSBtnEventInfo va = vsbtnEventPool.getFirst();
+					VSBtnEventInfo va = vsbtnEventPool.removeFirst();
                     va.set(DEVICE2, REFRESH);
                     eventQueue.add(va);
 				}
@@ -1031,7 +1031,7 @@ public void dbgVMPrint(Object...args){
 					if (getDiffCtm(DEVICE2, PLUGIN))
 						Log.DLOG_NOTICE("The action is processing");
 					else {
-						VSBtnEventInfo va = vsbtnEventPool.getFirst();
+						VSBtnEventInfo va = vsbtnEventPool.removeFirst();
 						va.set(DEVICE2, PLUGIN);
 						eventQueue.add(va);
 					}
@@ -1052,7 +1052,7 @@ public void dbgVMPrint(Object...args){
 					if (getDiffCtm(DEVICE2, PLUGOUT))
 						Log.DLOG_NOTICE("The action is processing");
 					else {
-						VSBtnEventInfo va = vsbtnEventPool.getFirst();
+						VSBtnEventInfo va = vsbtnEventPool.removeFirst();
 						va.set(DEVICE2, PLUGOUT);
 						eventQueue.add(va);
 					}
@@ -1119,7 +1119,7 @@ public void dbgVMPrint(Object...args){
 			jCBDev3.setBounds(new Rectangle(17, 49, 140, 23));
 			jCBDev3.addActionListener(new java.awt.event.ActionListener() {
 				public void actionPerformed(java.awt.event.ActionEvent e) {
-					VSBtnEventInfo va = vsbtnEventPool.getFirst();
+					VSBtnEventInfo va = vsbtnEventPool.removeFirst();
 					va.set(DEVICE3, CB_SELECT);
 					eventQueue.add(va);
 				}
@@ -1146,7 +1146,7 @@ public void dbgVMPrint(Object...args){
 			jBtOpFileDev3.setEnabled(false);
 			jBtOpFileDev3.addActionListener(new java.awt.event.ActionListener() {
 				public void actionPerformed(java.awt.event.ActionEvent e) {
-					VSBtnEventInfo va = vsbtnEventPool.getFirst();
+					VSBtnEventInfo va = vsbtnEventPool.removeFirst();
 					va.set(DEVICE3, OPIMGFILE);
 					eventQueue.add(va);
 				}
@@ -1162,7 +1162,7 @@ public void dbgVMPrint(Object...args){
 			jBtRefreshDev3.setText(s_gui_refresh);
 			jBtRefreshDev3.addActionListener(new java.awt.event.ActionListener() {
 				public void actionPerformed(java.awt.event.ActionEvent e) {
-					VSBtnEventInfo va = vsbtnEventPool.getFirst();
+					VSBtnEventInfo va = vsbtnEventPool.removeFirst();
                     va.set(DEVICE3, REFRESH);
                     eventQueue.add(va);
 				}
@@ -1181,7 +1181,7 @@ public void dbgVMPrint(Object...args){
 					if (getDiffCtm(DEVICE3, PLUGIN))
 						Log.DLOG_NOTICE("The action is processing");
 					else {
-						VSBtnEventInfo va = vsbtnEventPool.getFirst();
+						VSBtnEventInfo va = vsbtnEventPool.removeFirst();
 						va.set(DEVICE3, PLUGIN);
 						eventQueue.add(va);
 					}
@@ -1202,7 +1202,7 @@ public void dbgVMPrint(Object...args){
 					if (getDiffCtm(DEVICE3, PLUGOUT))
 						Log.DLOG_NOTICE("The action is processing");
 					else {
-						VSBtnEventInfo va = vsbtnEventPool.getFirst();
+						VSBtnEventInfo va = vsbtnEventPool.removeFirst();
 						va.set(DEVICE3, PLUGOUT);
 						eventQueue.add(va);
 					}
@@ -1269,7 +1269,7 @@ public void dbgVMPrint(Object...args){
 			jCBDev4.setBounds(new Rectangle(17, 49, 140, 23));
 			jCBDev4.addActionListener(new java.awt.event.ActionListener() {
 				public void actionPerformed(java.awt.event.ActionEvent e) {
-					VSBtnEventInfo va = vsbtnEventPool.getFirst();
+					VSBtnEventInfo va = vsbtnEventPool.removeFirst();
 					va.set(DEVICE4, CB_SELECT);
 					eventQueue.add(va);
 				}
@@ -1296,7 +1296,7 @@ public void dbgVMPrint(Object...args){
 			jBtOpFileDev4.setEnabled(false);
 			jBtOpFileDev4.addActionListener(new java.awt.event.ActionListener() {
 				public void actionPerformed(java.awt.event.ActionEvent e) {
-					VSBtnEventInfo va = vsbtnEventPool.getFirst();
+					VSBtnEventInfo va = vsbtnEventPool.removeFirst();
 					va.set(DEVICE4, OPIMGFILE);
 					eventQueue.add(va);
 				}
@@ -1312,7 +1312,7 @@ public void dbgVMPrint(Object...args){
 			jBtRefreshDev4.setText(s_gui_refresh);
 			jBtRefreshDev4.addActionListener(new java.awt.event.ActionListener() {
 				public void actionPerformed(java.awt.event.ActionEvent e) {
-					VSBtnEventInfo va = vsbtnEventPool.getFirst();
+					VSBtnEventInfo va = vsbtnEventPool.removeFirst();
                     va.set(DEVICE4, REFRESH);
                     eventQueue.add(va);
 				}
@@ -1331,7 +1331,7 @@ public void dbgVMPrint(Object...args){
 					if (getDiffCtm(DEVICE4, PLUGIN))
 						Log.DLOG_NOTICE("The action is processing");
 					else {
-						VSBtnEventInfo va = vsbtnEventPool.getFirst();
+						VSBtnEventInfo va = vsbtnEventPool.removeFirst();
 						va.set(DEVICE4, PLUGIN);
 						eventQueue.add(va);
 					}
@@ -1352,7 +1352,7 @@ public void dbgVMPrint(Object...args){
 					if (getDiffCtm(DEVICE4, PLUGOUT))
 						Log.DLOG_NOTICE("The action is processing");
 					else {
-						VSBtnEventInfo va = vsbtnEventPool.getFirst();
+						VSBtnEventInfo va = vsbtnEventPool.removeFirst();
 						va.set(DEVICE4, PLUGOUT);
 						eventQueue.add(va);
 					}
@@ -1430,7 +1430,7 @@ public void dbgVMPrint(Object...args){
 			jBtOpFileUpload.setText("Open Image");
 			jBtOpFileUpload.addActionListener(new java.awt.event.ActionListener() {
 				public void actionPerformed(java.awt.event.ActionEvent e) {
-					VSBtnEventInfo va = vsbtnEventPool.getFirst();
+					VSBtnEventInfo va = vsbtnEventPool.removeFirst();
 					va.set(UPLOAD, OPIMGFILE);
 					eventQueue.add(va);
 				}
@@ -1446,7 +1446,7 @@ public void dbgVMPrint(Object...args){
 			jBtIMAUpload.setText("Upload");
 			jBtIMAUpload.addActionListener(new java.awt.event.ActionListener() {
 				public void actionPerformed(java.awt.event.ActionEvent e) {
-					VSBtnEventInfo va = vsbtnEventPool.getFirst();
+					VSBtnEventInfo va = vsbtnEventPool.removeFirst();
                     va.set(UPLOAD, UPLOADIMG);
                     eventQueue.add(va);
 				}
@@ -1463,7 +1463,7 @@ public void dbgVMPrint(Object...args){
 			jBtPlugOutUpload.setEnabled(false);
 			jBtPlugOutUpload.addActionListener(new java.awt.event.ActionListener() {
 				public void actionPerformed(java.awt.event.ActionEvent e) {
-					VSBtnEventInfo va = vsbtnEventPool.getFirst();
+					VSBtnEventInfo va = vsbtnEventPool.removeFirst();
                     va.set(UPLOAD, PLUGOUTIMG);
                     eventQueue.add(va);
 				}
@@ -1688,6 +1688,11 @@ public void dbgVMPrint(Object...args){
 	            	}
 	            	vsbtnEventPool.add(vbei);
 	          } //EndDevice4
+	          else if (vbei.getDevIdx() == UPLOAD) {
+	            	if (vbei.getBtnIdx() == OPIMGFILE)
+	            		jTFUpload.setText(FullScreenFileChooser.showOpenDialog(parent, parent, null));
+	            	vsbtnEventPool.add(vbei);
+	          } //EndUpload
 	        }
 	       } // endof while
 	      } catch (InterruptedException e) {
