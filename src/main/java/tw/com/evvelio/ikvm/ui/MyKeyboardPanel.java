@@ -1399,7 +1399,7 @@ public class MyKeyboardPanel extends JPanel
         AddKey( 1, 0x25, 45, 40, "8","*", 0x38,0x38,0x38,0);
         AddKey( 1, 0x26, 45, 40, "9","(", 0x39,0x39,0x39,0);
         AddKey( 1, 0x27, 45, 40, "0",")", 0x30,0x30,0x30,0);
-        AddKey( 1, 0x2d, 45, 40, "-","_", 0x2d,0x2d,0x6d,0);
+        AddKey( 1, 0x2d, 45, 40, "-","_", 0x2d,0x2d,0x2d,0);
         AddKey( 1, 0x2e, 45, 40, "=","+", 0x3d,0x3d,0x3d,0);
 
 		AddKey( 0, 0x2a, 90, 40,  "/res/bs.png",  "/res/bs.png",    //$NON-NLS-1$ //$NON-NLS-2$
@@ -1563,7 +1563,7 @@ public class MyKeyboardPanel extends JPanel
         AddKey( 1, 0x25, 45, 40, "8","*", 0x38,0x38,0x38,0);
         AddKey( 1, 0x26, 45, 40, "9","(", 0x39,0x39,0x39,0);
         AddKey( 1, 0x27, 45, 40, "0",")", 0x30,0x30,0x30,0);
-        AddKey( 1, 0x2d, 45, 40, "-","_", 0x2d,0x2d,0x6d,0);
+        AddKey( 1, 0x2d, 45, 40, "-","_", 0x2d,0x2d,0x2d,0);
         AddKey( 1, 0x2e, 45, 40, "=","+", 0x3d,0x3d,0x3d,0);
 
 		AddKey( 0, 0x2a, 90, 40,  "/res/bs.png", "/res/bs.png",                // Backspace //$NON-NLS-1$ //$NON-NLS-2$
@@ -1584,7 +1584,7 @@ public class MyKeyboardPanel extends JPanel
 
 		AddKey( KEY_NULL, 0x00, 2, 2);
 		
-		AddKey( 0, 0x2b, 10, 40,  "/res/tab.png", "/res/tab.png",                 // TAB //$NON-NLS-1$ //$NON-NLS-2$
+		AddKey( 0, 0x2b, 90, 40,  "/res/tab.png", "/res/tab.png",                 // TAB //$NON-NLS-1$ //$NON-NLS-2$
 			0x09, 0x09, 0x09, 0);
 
 		AddKey( 2, 0x14, 45, 40,  "q","Q", 0x51,0x51,0x51, 0);
@@ -1689,7 +1689,7 @@ public class MyKeyboardPanel extends JPanel
 			0x12, 0x12, 0x12, 0);              // ALT
 		
 		AddKey( 0, 0x2c, 180, 40, " ", " ",
-			0x20, 0x20, 0x39, 0);             // SPACE
+			0x20, 0x20, 0x20, 0);             // SPACE
 
 		AddKey( 0, 0xe6, 90, 40, "Alt", "Alt", 
 			0x12, 0x12, 0x12, 0);              // ALT
@@ -2967,7 +2967,7 @@ public class MyKeyboardPanel extends JPanel
 			0x12, 0x12, 0x12, 0);              
         AddKey( 0, 0x2c, 180, 40,  " "," ",  0x20,0x20,0x20, 0);            // SPACE
         AddKey( 0, 0xe6, 90, 40,  "alt gr","alt gr","alt gr",
-			0x12, 0x12, 0x12,  1);                   
+			0xff7e, 0xff7e, 0xff7e,  1);                   
 		
         AddKey( 0, 0xe7, 45, 40,  "/res/wnd.png",  "/res/wnd.png",
 			0x20c, 0x20c, 0x20c, 1);                   // window key

@@ -3,6 +3,7 @@ package tw.com.evvelio.ikvm.ui;
 import static org.junit.Assert.assertEquals;
 
 import java.awt.Component;
+import java.awt.Rectangle;
 import java.awt.event.FocusEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
@@ -114,6 +115,20 @@ public class KeyboardTest {
 
 		SwingUtilities.invokeAndWait(keyboard.rb10::doClick);
 		assertEquals("y", legend(0x1C));
+	}
+
+	@Test
+	public void simplifiedChineseLayoutHasTheTabKeyAndItsRowWhereUsEnglishHasThem() throws Exception {
+		SwingUtilities.invokeAndWait(keyboard.rb10::doClick);
+		Rectangle tab = key(0x2B).rc, q = key(0x14).rc;
+		SwingUtilities.invokeAndWait(() -> keyboard.loadKeyboard(MyKeyboardPanel.CHINESE_S));
+		try {
+			assertEquals(tab, key(0x2B).rc);
+			assertEquals(q, key(0x14).rc);
+		}
+		finally {
+			SwingUtilities.invokeAndWait(keyboard.rb10::doClick);
+		}
 	}
 
 	@Test
