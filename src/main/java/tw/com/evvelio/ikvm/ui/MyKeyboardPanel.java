@@ -500,7 +500,7 @@ public class MyKeyboardPanel extends JPanel
 
     	for (i=0; i<vKeyList.size(); i++) 
     	{
-    		KeyDef pKey = (KeyDef)vKeyList.get(i);
+    		KeyDef pKey = vKeyList.get(i);
 
        		if (getUsbKeyCode(pKey) == nVirtKey) 
     		{
@@ -543,7 +543,7 @@ public class MyKeyboardPanel extends JPanel
 			Point point = evt.getPoint();
 			for (i = 0; i < vKeyList.size(); i++)
 			{
-				pKey = (KeyDef) vKeyList.get(i);
+				pKey = vKeyList.get(i);
 
 				if (pKey.rc.contains(point))
 				{
@@ -573,7 +573,7 @@ public class MyKeyboardPanel extends JPanel
 		Point point = evt.getPoint();
 		for (i = 0; i < vKeyList.size(); i++)
 		{
-			pKey = (KeyDef) vKeyList.get(i);
+			pKey = vKeyList.get(i);
 
 			if (pKey.rc.contains(point))
 			{
@@ -613,7 +613,7 @@ public class MyKeyboardPanel extends JPanel
 	
 		for (int i = 0; i < vKeyList.size(); i++)
 		{								
-			drawKey((KeyDef) vKeyList.get(i), g);			
+			drawKey(vKeyList.get(i), g);			
 		}	
 	}
 	
@@ -790,8 +790,8 @@ public class MyKeyboardPanel extends JPanel
 		FontRenderContext frc = g2.getFontRenderContext();
 		float width = (float)font.getStringBounds(str, frc).getWidth();
 		float height = (float)font.getStringBounds(str, frc).getHeight(); 
-		float problemX =  ( ((float)pKey.rc.x + (float)pKey.rc.x + (float)pKey.rc.width - 2) / 2 - (float)(width / 2)) ;
-		float problemY =  ( ((float)pKey.rc.y + (float)pKey.rc.y + (float)pKey.rc.height ) / 2 + (float)(height / 2));
+		float problemX =  ( ((float)pKey.rc.x + pKey.rc.x + pKey.rc.width - 2) / 2 - width / 2) ;
+		float problemY =  ( ((float)pKey.rc.y + pKey.rc.y + pKey.rc.height ) / 2 + height / 2);
 
 		g2.setPaint(Color.black);
 		g2.setPaintMode();		
