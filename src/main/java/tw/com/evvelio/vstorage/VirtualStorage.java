@@ -386,10 +386,10 @@ public void dbgVMPrint(Object...args){
 		CheckDevExistThread.start();
 		Log.DLOG_ALERT("ChangeGUIObjectThread.End and CheckDevExistThread.End !!");
 		
-		stringArray1 = new String [512];
-		stringArray2 = new String [512];
-		stringArray3 = new String [512];
-		stringArray4 = new String [512];
+		stringArray1 = new String [MAX_CB_IDX];
+		stringArray2 = new String [MAX_CB_IDX];
+		stringArray3 = new String [MAX_CB_IDX];
+		stringArray4 = new String [MAX_CB_IDX];
 		
 		RefreshDevCBContents(0, 1, stringArray1);
 		updateComboBox(jCBDev1, stringArray1);
@@ -1499,7 +1499,7 @@ public void dbgVMPrint(Object...args){
 	            	switch (vbei.getBtnIdx()) {
 	            	  case REFRESH:
 	            	  {
-            		  stringArray1 = new String [512];
+            		  stringArray1 = new String [MAX_CB_IDX];
 	            		  RefreshDevCBContents(0, 0, stringArray1);
 	            		  updateComboBox(jCBDev1, stringArray1);
 	            	  }
@@ -1549,7 +1549,7 @@ public void dbgVMPrint(Object...args){
 	            	switch (vbei.getBtnIdx()) {
 	            	  case REFRESH:
 	            	  {
-            		  stringArray2 = new String [512];
+            		  stringArray2 = new String [MAX_CB_IDX];
             		  RefreshDevCBContents(1, 0, stringArray2);
             		  updateComboBox(jCBDev2, stringArray2);
 	            	  }
@@ -1598,7 +1598,7 @@ public void dbgVMPrint(Object...args){
 	            	switch (vbei.getBtnIdx()) {
 	            	  case REFRESH:
 	            	  {
-                  		  stringArray3 = new String [512];
+                  		  stringArray3 = new String [MAX_CB_IDX];
 	                		  RefreshDevCBContents(2, 0, stringArray3);
 	                		  updateComboBox(jCBDev3, stringArray3);
 	            	  }
@@ -1645,7 +1645,7 @@ public void dbgVMPrint(Object...args){
 	          else if (vbei.getDevIdx() == DEVICE4) {
 	            	switch (vbei.getBtnIdx()) {
 	            	  case REFRESH:
-		                	stringArray4 = new String [512];
+		                	stringArray4 = new String [MAX_CB_IDX];
 	                	  RefreshDevCBContents(3, 0, stringArray4);
 	                	  updateComboBox(jCBDev4, stringArray4);
 	            		  break;

@@ -1037,7 +1037,7 @@ public class MyKeyboardPanel extends JPanel
 			
 			if(m_bLShiftDown)
 			{
-				pKey.scankey = 0x10;
+				pKey.scankey = KeyEvent.VK_SHIFT;
 				pKey.cShifted = 0xe1;
 				pKey.extended = 0x00;
 				my_keybd_event_up(pKey);
@@ -1047,7 +1047,7 @@ public class MyKeyboardPanel extends JPanel
 			
 			if(m_bRShiftDown)
 			{
-				pKey.scankey = 0x10;
+				pKey.scankey = KeyEvent.VK_SHIFT;
 				pKey.cShifted = 0xe5;
 				pKey.extended = 0x00;
 				my_keybd_event_up(pKey);
@@ -1057,7 +1057,7 @@ public class MyKeyboardPanel extends JPanel
 			
 			if(m_bLControlDown)
 			{
-				pKey.scankey = 0x11;
+				pKey.scankey = KeyEvent.VK_CONTROL;
 				pKey.cShifted = 0xe0;
 				pKey.extended = 0x00;
 				my_keybd_event_up(pKey);
@@ -1066,7 +1066,7 @@ public class MyKeyboardPanel extends JPanel
 			
 			if(m_bRControlDown)
 			{
-				pKey.scankey = 0x11;
+				pKey.scankey = KeyEvent.VK_CONTROL;
 				pKey.cShifted = 0xe4;
 				pKey.extended = 0x00;
 				my_keybd_event_up(pKey);
@@ -1075,7 +1075,7 @@ public class MyKeyboardPanel extends JPanel
 			
 			if(m_bRMenuDown)
 			{
-				pKey.scankey = 0x12;
+				pKey.scankey = KeyEvent.VK_ALT;
 				pKey.cShifted = 0xe6;
 				pKey.extended = 0x00;
 				my_keybd_event_up(pKey);
@@ -1084,7 +1084,7 @@ public class MyKeyboardPanel extends JPanel
 			
 			if(m_bLAltDown)
 			{
-				pKey.scankey = 0x12;
+				pKey.scankey = KeyEvent.VK_ALT;
 				pKey.cShifted = 0xe2;
 				pKey.extended = 0x00;
 				my_keybd_event_up(pKey);
@@ -1206,9 +1206,9 @@ public class MyKeyboardPanel extends JPanel
 		int modifier = 1;// down
 		switch(pKey.scankey)
 		{
-		case 0x14: // Caps Lock
-		case 0x90: // Num Lock
-		case 0x91: // Scroll Lock
+		case KeyEvent.VK_CAPS_LOCK:
+		case KeyEvent.VK_NUM_LOCK:
+		case KeyEvent.VK_SCROLL_LOCK:
 			parent.video.changeLEDstatus(usbcode, keychar, ascii, modifier, 0, 0, 0);
 			parent.video.keyboardled = parent.video.getLEDstatus();
 			break;
@@ -1251,13 +1251,13 @@ public class MyKeyboardPanel extends JPanel
         nKeysDown = DescribeKeyState();   
         
         if((nKeysDown&0x10)==0x10)
-			keybd_event(0x12, 0, 0x2, 0);
+			keybd_event(KeyEvent.VK_ALT, 0, KEYEVENTF_KEYUP, 0);
 			
         if((nKeysDown&0x08)==0x08)
-			keybd_event(0x10, 0, 0x2, 0);
+			keybd_event(KeyEvent.VK_SHIFT, 0, KEYEVENTF_KEYUP, 0);
 							
 		if((nKeysDown&0x20)==0x20)
-			keybd_event(0x11, 0, 0x2, 0);
+			keybd_event(KeyEvent.VK_CONTROL, 0, KEYEVENTF_KEYUP, 0);
     }
 
 	private void DrawPressedKey(KeyDef rc, Graphics g)
