@@ -379,7 +379,7 @@ public void dbgVMPrint(Object...args){
 		showmsgThread.start();
 		Log.DLOG_ALERT("EventThread, showmsgThread start !!");
 		
-		ChangeGUIObjectThread = new Thread (new C_GUIObjectThreadThread ());
+		ChangeGUIObjectThread = new Thread (new C_GUIObjectThread ());
 		ChangeGUIObjectThread.start();
 		
 		CheckDevExistThread = new Thread (new C_DevExistThread ());
@@ -1784,7 +1784,7 @@ public void dbgVMPrint(Object...args){
 	}
 	
 	//GUI related Thread Initial
-	private class C_GUIObjectThreadThread implements Runnable {
+	private class C_GUIObjectThread implements Runnable {
 		  public void run() {
 			while(true)
 			{

@@ -447,9 +447,9 @@ public class MyKeyboardPanel extends JPanel
 
 	}
 
-	public void SetModifier(int wBeep, boolean fButtonDown)
+	public void SetModifier(int usbKey, boolean fButtonDown)
 	{
-		switch(wBeep)
+		switch(usbKey)
 		{
 		case 0xe0:
 			m_bLControlDown = fButtonDown;
@@ -473,12 +473,12 @@ public class MyKeyboardPanel extends JPanel
 			break;
 		}
 
-		if(wBeep==0xe0 || 
-			wBeep==0xe1 || 
-			wBeep==0xe2 || 
-			wBeep==0xe4 || 
-			wBeep==0xe5 || 
-			wBeep==0xe6)
+		if(usbKey==0xe0 || 
+			usbKey==0xe1 || 
+			usbKey==0xe2 || 
+			usbKey==0xe4 || 
+			usbKey==0xe5 || 
+			usbKey==0xe6)
 		{
 			Graphics g = getGraphics();
 			if(g!=null)
@@ -790,12 +790,12 @@ public class MyKeyboardPanel extends JPanel
 		FontRenderContext frc = g2.getFontRenderContext();
 		float width = (float)font.getStringBounds(str, frc).getWidth();
 		float height = (float)font.getStringBounds(str, frc).getHeight(); 
-		float problemX =  ( ((float)pKey.rc.x + pKey.rc.x + pKey.rc.width - 2) / 2 - width / 2) ;
-		float problemY =  ( ((float)pKey.rc.y + pKey.rc.y + pKey.rc.height ) / 2 + height / 2);
+		float strX =  ( ((float)pKey.rc.x + pKey.rc.x + pKey.rc.width - 2) / 2 - width / 2) ;
+		float strY =  ( ((float)pKey.rc.y + pKey.rc.y + pKey.rc.height ) / 2 + height / 2);
 
 		g2.setPaint(Color.black);
 		g2.setPaintMode();		
-		g2.drawString(str,  problemX+1, problemY-3);
+		g2.drawString(str,  strX+1, strY-3);
 	}
 	
 	public void drawImgButton(KeyDef pKey, Graphics g)
@@ -3247,9 +3247,9 @@ public class MyKeyboardPanel extends JPanel
     	}
     }
 
-	private void addDirectionPad( int si_i) 
+	private void addDirectionPad( int nID) 
 	{
-		switch(si_i)
+		switch(nID)
 		{
 			case 0:
 				AddKey( 0, 0x52, 45, 40, "\u2191","\u2191",  0x26,0x26,0x26,   1);  // UP
@@ -3267,9 +3267,9 @@ public class MyKeyboardPanel extends JPanel
 	/////////////////////////////////////////////////////
 	// Create relocation pad part keyboard
 	////////////////////////////////////////////////////
-	private void addRelocationPad( int si_i) 
+	private void addRelocationPad( int nID) 
 	{
-		switch(si_i)
+		switch(nID)
 		{
 			case 0:
 				AddKey( 0, 0x49, 45, 40, "Ins","Ins",  0x9b, 0x9b,0x9b, 1);    //$NON-NLS-1$
