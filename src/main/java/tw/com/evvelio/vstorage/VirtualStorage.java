@@ -843,8 +843,7 @@ public void dbgVMPrint(Object...args){
 	public boolean getDiffCtm(int reqDevIdx , int reqActIdx)
 	{
 		long currCtm = System.currentTimeMillis();
-		long diffCtm = 0;
-		diffCtm = lOldCtm;
+		long diffCtm = lOldCtm;
 		
 		// check next action is the same with the LAST one
 		if (iOldDevIdx != reqDevIdx || iOldActIdx != reqActIdx) {

@@ -624,10 +624,8 @@ public class MyKeyboardPanel extends JPanel
 
 	public String getKeyString(KeyDef pKey)
 	{
-		String str = "";  //$NON-NLS-1$
+		String str = pKey.strDown;
 		int nState;
-
-		str = pKey.strDown;
 
 		// Pick the shifted legend from the Shift and lock state
 		nState = DescribeKeyState();
@@ -1314,7 +1312,7 @@ public class MyKeyboardPanel extends JPanel
 		
 		try
 		{
-			if(RemoteVideo.QueryOS()!= '\u0002')
+			if(RemoteVideo.QueryOS()!= 2)
 			{
 				if(toolkit.getLockingKeyState(KeyEvent.VK_SCROLL_LOCK))
 					keyState = keyState | 0x01;

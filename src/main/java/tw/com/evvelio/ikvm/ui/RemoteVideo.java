@@ -68,13 +68,13 @@ public class RemoteVideo extends JPanel {
 	/**
 	 * @return 1 on Windows, 2 on Mac OS, 0 on the others
 	 */
-	public static char QueryOS() {
+	public static int QueryOS() {
 		String osName = System.getProperty("os.name");
 
 		if(osName.startsWith("Windows")) {
-			return '\u0001';
+			return 1;
 		}
-		return osName.contains("Mac")? '\u0002' : '\u0000';
+		return osName.contains("Mac")? 2 : 0;
 	}
 
 	// A key of the local keyboard: the right one of a pair of modifiers is four usages on
