@@ -20,7 +20,7 @@ import tw.com.evvelio.bean.InfoRepository;
 import tw.com.evvelio.ikvm.jni.RMConnection;
 
 /**
- * Job 1: logging in through RMConnection as KVMMain calls it, against the BMC stand-in.
+ * Logging in through RMConnection as KVMMain calls it, against the BMC stand-in.
  */
 public class LoginTest {
 	private static KVMMain kvmMain(int port, String user, String password) throws Exception {

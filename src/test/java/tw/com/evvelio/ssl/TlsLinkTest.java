@@ -26,7 +26,7 @@ import tw.com.evvelio.ikvm.ui.ViewerFixture;
 import tw.com.evvelio.vstorage.VirtualStorageTest;
 
 /**
- * Job 7: KVM_SEC 2 and VUSB_SEC 1 make both links TLS, against the BMC stand-in serving TLS, to a BMC whose
+ * KVM_SEC 2 and VUSB_SEC 1 make both links TLS, against the BMC stand-in serving TLS, to a BMC whose
  * certificate the viewer trusts and that names its address.
  */
 public class TlsLinkTest {

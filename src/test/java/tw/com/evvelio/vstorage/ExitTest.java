@@ -24,7 +24,7 @@ import tw.com.evvelio.ikvm.ui.Viewer;
 import tw.com.evvelio.ikvm.ui.ViewerFixture;
 
 /**
- * Job 9: Exit asks first while virtual media is plugged in; ending the virtual media unplugs it.
+ * Exit asks first while virtual media is plugged in; ending the virtual media unplugs it.
  */
 public class ExitTest {
 	@Rule

@@ -28,7 +28,7 @@ import tw.com.evvelio.ikvm.ui.Viewer;
 import tw.com.evvelio.ikvm.ui.ViewerFixture;
 
 /**
- * Job 6: Virtual Storage, as the viewer builds it, plugs images and folders into the BMC stand-in.
+ * Virtual Storage, as the viewer builds it, plugs images and folders into the BMC stand-in.
  */
 public class VirtualStorageTest {
 	private static BmcProcess bmc;

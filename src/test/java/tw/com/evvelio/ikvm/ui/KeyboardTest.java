@@ -24,7 +24,7 @@ import tw.com.evvelio.ikvm.BmcProcess;
 import tw.com.evvelio.ikvm.bean.KeyDef;
 
 /**
- * Jobs 2 to 5: the on-screen keyboard, local typing, macros and the keyboard options reach the BMC stand-in.
+ * The on-screen keyboard, local typing, macros and the keyboard options reach the BMC stand-in.
  */
 public class KeyboardTest {
 	private static BmcProcess bmc;

@@ -20,7 +20,7 @@ import tw.com.evvelio.vstorage.VirtualStorage;
 import tw.com.evvelio.vstorage.VirtualStorageTest;
 
 /**
- * Job 8: LANG at start and the Language Setting menu put the UI in each of its languages.
+ * LANG at start and the Language Setting menu put the UI in each of its languages.
  */
 public class LanguageTest {
 	private static String text(String key) {
