@@ -9,7 +9,6 @@ import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 
 import javax.net.ssl.SSLContext;
-import javax.net.ssl.SSLParameters;
 import javax.net.ssl.SSLSocket;
 
 /**
@@ -36,9 +35,7 @@ public class SSLSocketClient {
 		sslContext.init(null, null, new SecureRandom());
 		sslSocket = (SSLSocket) sslContext.getSocketFactory().createSocket(ip, port);
 		sslSocket.setUseClientMode(true);
-		SSLParameters sslParameters = sslSocket.getSSLParameters();
-		sslParameters.setEndpointIdentificationAlgorithm("HTTPS");	// the certificate must name the address
-		sslSocket.setSSLParameters(sslParameters);
+		SSLSocketVirtualStorageClient.identifyEndpoint(sslSocket);
 		SSLSocketVirtualStorageClient.setSecType(sslSocket, secType);
 		sslSocket.startHandshake();
 		outStream = sslSocket.getOutputStream();

@@ -65,6 +65,14 @@ public class SSLSocketVirtualStorageClient {
 		}
     }
 
+	// The BMC's certificate must name the address the socket connects to
+	static void identifyEndpoint(SSLSocket socket)
+	{
+		SSLParameters sslParameters = socket.getSSLParameters();
+		sslParameters.setEndpointIdentificationAlgorithm("HTTPS");
+		socket.setSSLParameters(sslParameters);
+	}
+
 	public static SSLSocketVirtualStorageClient getSSLSocketVirtualStorageClient()
 	{
 		return m_socket;
@@ -107,9 +115,7 @@ public class SSLSocketVirtualStorageClient {
         sslSocket = (SSLSocket) sslContext.getSocketFactory().createSocket(mIP, mPort);
 
     	sslSocket.setUseClientMode(true);
-    	SSLParameters sslParameters = sslSocket.getSSLParameters();
-    	sslParameters.setEndpointIdentificationAlgorithm("HTTPS");	// the certificate must name the address
-    	sslSocket.setSSLParameters(sslParameters);
+    	identifyEndpoint(sslSocket);
 
         maxRecvBufferLen = sslSocket.getReceiveBufferSize();
 
