@@ -56,8 +56,10 @@ public class VirtualStorageTest {
 	public static void select(int dev, int type) throws Exception {
 		JComboBox<?> cb = field(vs, "jCBDev" + dev);
 		JButton open = field(vs, "jBtOpFileDev" + dev);
+		JButton plugIn = field(vs, "jBtPlugInDev" + dev);
 		SwingUtilities.invokeAndWait(() -> cb.setSelectedIndex(type));
-		waitFor(() -> open.isEnabled() == (type != 0));
+		// Virtual Storage's GUI thread enables Open Image, then Plug in
+		waitFor(() -> open.isEnabled() == (type != 0) && plugIn.isEnabled() == (type != 0));
 	}
 
 	// chooses the image as Open Image does, then clicks Plug in
@@ -70,13 +72,9 @@ public class VirtualStorageTest {
 		});
 	}
 
-	static String history() throws Exception {
-		JTextArea area = field(vs, "jMsgScreenTextArea");
-		return area.getText();
-	}
-
 	public static void waitForHistory(String line) throws Exception {
-		waitFor(() -> ((JTextArea) fieldOf("jMsgScreenTextArea")).getText().contains(line + "\n"));
+		// the text is null when read while the message thread writes it
+		waitFor(() -> String.valueOf(((JTextArea) fieldOf("jMsgScreenTextArea")).getText()).contains(line + "\n"));
 	}
 
 	static Object fieldOf(String name) {
@@ -139,7 +137,7 @@ public class VirtualStorageTest {
 		Files.write(new File(dir, "b.txt").toPath(), "bb".getBytes());
 		Files.write(new File(dir, "a.txt").toPath(), "a".getBytes());
 		select(2, 3);
-		assertEquals(1, (int) field(vs, "MountFolder_en"));
+		waitFor(() -> (int) fieldOf("MountFolder_en") == 1);
 		plugIn(2, dir.getPath());
 		bmc.await("mount dev=1 type=FOLDER size=3");
 		bmc.await("file dev=1 name=a.txt size=1");
