@@ -4,7 +4,6 @@ import static org.junit.Assert.assertTrue;
 import static tw.com.evvelio.ikvm.ui.ViewerFixture.field;
 
 import java.awt.Component;
-import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
@@ -63,18 +62,10 @@ public class ExitTest {
 			for (int click = 0; click < 2; click++) {
 				SwingUtilities.invokeLater(() -> exitMenu.dispatchEvent(new MouseEvent(exitMenu, MouseEvent.MOUSE_PRESSED,
 						System.currentTimeMillis(), InputEvent.BUTTON1_DOWN_MASK, 5, 5, 1, false, MouseEvent.BUTTON1)));
-				JDialog[] asked = new JDialog[1];
-				ViewerFixture.waitFor(() -> {
-					for (Window window : Window.getWindows()) {
-						if (window instanceof JDialog && window.isShowing() && "Exit".equals(((JDialog) window).getTitle())) {
-							asked[0] = (JDialog) window;
-						}
-					}
-					return asked[0] != null;
-				});
-				assertTrue(button(asked[0], "Yes") != null);
-				SwingUtilities.invokeAndWait(() -> button(asked[0], "No").doClick());
-				ViewerFixture.waitFor(() -> !asked[0].isShowing());
+				JDialog asked = ViewerFixture.dialog(dialog -> "Exit".equals(dialog.getTitle()));
+				assertTrue(button(asked, "Yes") != null);
+				SwingUtilities.invokeAndWait(() -> button(asked, "No").doClick());
+				ViewerFixture.waitFor(() -> !asked.isShowing());
 			}
 			assertTrue(viewer.isShowing() && VirtualStorageTest.vs.isHasDevicesPlugIn());
 

@@ -5,12 +5,10 @@ import static tw.com.evvelio.ikvm.ui.ViewerFixture.field;
 import static tw.com.evvelio.ikvm.ui.ViewerFixture.waitFor;
 import static tw.com.evvelio.vstorage.VirtualStorageTest.fieldOf;
 
-import java.awt.Window;
 import java.io.File;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
-import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
@@ -38,21 +36,14 @@ public class UploadTabTest {
 			assertEquals(5, ((JTabbedPane) field(vs, "jAllDevTPane")).getTabCount());
 			File ima = folder.newFile("floppy.ima");
 			SwingUtilities.invokeLater(((JButton) field(vs, "jBtOpFileUpload"))::doClick);
-			JFileChooser[] chooser = new JFileChooser[1];
-			waitFor(() -> {
-				for (Window w : Window.getWindows()) {
-					if (w.isShowing() && w instanceof JDialog && ((JDialog) w).getContentPane().getComponent(0) instanceof JFileChooser) {
-						chooser[0] = (JFileChooser) ((JDialog) w).getContentPane().getComponent(0);
-					}
-				}
-				return chooser[0] != null;
-			});
+			JFileChooser chooser = (JFileChooser) ViewerFixture.dialog(dialog -> dialog.getContentPane().getComponent(0) instanceof JFileChooser)
+					.getContentPane().getComponent(0);
 			// while the chooser holds the event thread, two devices' selections wait in the queue
 			SwingUtilities.invokeAndWait(() -> {
 				((JComboBox<?>) fieldOf("jCBDev2")).setSelectedIndex(1);
 				((JComboBox<?>) fieldOf("jCBDev3")).setSelectedIndex(1);
-				chooser[0].setSelectedFile(ima);
-				chooser[0].approveSelection();
+				chooser.setSelectedFile(ima);
+				chooser.approveSelection();
 			});
 			waitFor(() -> ((JTextField) fieldOf("jTFUpload")).getText().equals(ima.getPath()));
 			assertEquals("", ((JTextField) field(vs, "jTFDev4")).getText());

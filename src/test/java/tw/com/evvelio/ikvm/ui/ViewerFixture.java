@@ -2,8 +2,10 @@ package tw.com.evvelio.ikvm.ui;
 
 import java.awt.Component;
 import java.awt.Frame;
+import java.awt.Window;
 import java.util.Arrays;
 
+import javax.swing.JDialog;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.SwingUtilities;
@@ -70,6 +72,22 @@ public class ViewerFixture {
 			}
 		}
 		throw new AssertionError("the condition did not come to hold");
+	}
+
+	/**
+	 * Waits until a dialog that a condition picks is shown; fails after 20 seconds.
+	 */
+	public static JDialog dialog(java.util.function.Predicate<JDialog> which) throws Exception {
+		JDialog[] shown = new JDialog[1];
+		waitFor(() -> {
+			for (Window window : Window.getWindows()) {
+				if (window instanceof JDialog && window.isShowing() && which.test((JDialog) window)) {
+					shown[0] = (JDialog) window;
+				}
+			}
+			return shown[0] != null;
+		});
+		return shown[0];
 	}
 
 	/**
