@@ -10,6 +10,7 @@ import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLException;
 import javax.net.ssl.SSLParameters;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
@@ -43,7 +44,7 @@ public class SSLSocketVirtualStorageClient {
 		}
 		return false;
 	}
-	static void setSecType(SSLSocket socket, int secType)
+	static void setSecType(SSLSocket socket, int secType) throws IOException
     {
 		String [] cipherSuites;
 		cipherSuites = new String[1];
@@ -61,7 +62,8 @@ public class SSLSocketVirtualStorageClient {
 			socket.setEnabledCipherSuites(cipherSuites);
 		}
 		catch(Exception e) {
-			e.printStackTrace();
+			socket.close();
+			throw new SSLException(e);
 		}
     }
 
