@@ -2028,7 +2028,7 @@ public class MyKeyboardPanel extends JPanel
 	    AddKey( 0, 0x38, 45, 40, "\u308b", "?", 0xbf,0xbf,0x2f, 2);
 	    AddKey( 0, 0x87, 45, 40, "\u3081", "_", 0xf00a,0xf00a,0xf00a, 2);
 	    
-	    AddKey( 0, 0xe1, 90, 40, "/res/shift.png",  "/res/shift.png",
+	    AddKey( 0, 0xe5, 90, 40, "/res/shift.png",  "/res/shift.png",
             0x10, 0x10,0x10,  0);
 	
 	    AddKey( KEY_NULL, EMPTY, 2, KEY_HEIGHT);

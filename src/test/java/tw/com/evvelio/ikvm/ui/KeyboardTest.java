@@ -118,6 +118,19 @@ public class KeyboardTest {
 	}
 
 	@Test
+	public void japaneseRightShiftIsTheRightShift() throws Exception {
+		SwingUtilities.invokeAndWait(keyboard.rb13::doClick);
+		try {
+			click(0xE5);
+			click(0x04);
+			assertEquals(Arrays.asList("key 0xE5 down", "key 0x04 down", "key 0x04 up", "key 0xE5 up"), bmc.next("key .*", 4));
+		}
+		finally {
+			SwingUtilities.invokeAndWait(keyboard.rb10::doClick);
+		}
+	}
+
+	@Test
 	public void simplifiedChineseLayoutHasTheTabKeyAndItsRowWhereUsEnglishHasThem() throws Exception {
 		SwingUtilities.invokeAndWait(keyboard.rb10::doClick);
 		Rectangle tab = key(0x2B).rc, q = key(0x14).rc;
