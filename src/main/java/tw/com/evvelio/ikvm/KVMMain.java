@@ -165,10 +165,10 @@ public class KVMMain implements Runnable {
 	
 	public static void main(String[] args) {
 		KVMMain kvmMain = null;
-		final int VALID_MINIMUM_PARAM = 6;
+		final int VALID_MINIMUM_PARAM = 9;
 		
 		if(args.length < VALID_MINIMUM_PARAM) {
-			JOptionPane.showMessageDialog(null, "Usage: IP USER_NAME PASSWORD HOST_NAME PORT USE_SSL",
+			JOptionPane.showMessageDialog(null, "Usage: IP TOKEN USER_NAME PASSWORD HOST_NAME KVM_SEC HID_SEC VUSB_SEC PORT",
 										  "Error", JOptionPane.ERROR_MESSAGE);
 			return;
 		}

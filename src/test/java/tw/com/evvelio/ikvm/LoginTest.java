@@ -12,12 +12,15 @@ import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.net.Socket;
 
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
 import tw.com.evvelio.bean.InfoRepository;
 import tw.com.evvelio.ikvm.jni.RMConnection;
+import tw.com.evvelio.ikvm.ui.ViewerFixture;
 
 /**
  * Logging in through RMConnection as KVMMain calls it, against the BMC stand-in.
@@ -71,6 +74,16 @@ public class LoginTest {
 				}
 			}
 		}
+	}
+
+	@Test
+	public void tooFewArgumentsShowTheUsage() throws Exception {
+		Thread main = new Thread(() -> KVMMain.main(new String[] {"localhost", "TOKEN", "admin", "secret", "HOST", "0", "0", "0"}));
+		main.start();
+		JDialog error = ViewerFixture.dialog(dialog -> "Error".equals(dialog.getTitle()));
+		assertTrue(((JOptionPane) error.getContentPane().getComponent(0)).getMessage().toString().startsWith("Usage: "));
+		SwingUtilities.invokeAndWait(error::dispose);
+		main.join(20000);
 	}
 
 	@Test
