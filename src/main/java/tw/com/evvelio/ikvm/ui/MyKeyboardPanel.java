@@ -2442,10 +2442,10 @@ public class MyKeyboardPanel extends JPanel
 	private int	addSpanish()
 	{
 		ResourceBundle res = ResourceBundle.getBundle("tw.com.evvelio.bean.UILang");		 //$NON-NLS-1$
-		java.util.Locale myLocale = Locale.GERMAN;
+		java.util.Locale myLocale = new Locale("es", "ES");
 		
 		   this.setLocale(myLocale);
-		   getInputContext().selectInputMethod(Locale.GERMAN);
+		   getInputContext().selectInputMethod(myLocale);
 		   if(RemoteVideo.screnMode)
 			{	
 				parent.video.setInteranlFrameTitle(res.getString("vk.SpanishKB"));			 //$NON-NLS-1$

@@ -113,6 +113,8 @@ public class KeyboardTest {
 		assertEquals(Locale.GERMANY, video.optionDialog.optionInfo.getKbLayout());
 		assertEquals("German keyboard", optionControl(JComboBox.class).getSelectedItem());
 
+		SwingUtilities.invokeAndWait(keyboard.rb16::doClick);
+		assertEquals("es", keyboard.getLocale().getLanguage());
 		SwingUtilities.invokeAndWait(keyboard.rb10::doClick);
 		assertEquals("y", legend(0x1C));
 	}
